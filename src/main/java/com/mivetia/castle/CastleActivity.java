@@ -179,6 +179,8 @@ implements VedioPlayer.VedioPlayerCallBack
 			public void onResponse(int resultCode, String resultDesc, Void extraData) {
 				switch (resultCode) {
 				case 0:
+					m_platform = new WSdkPlatform_baidu();
+					m_platform.init(CastleActivity.this, CastleActivity.this, "0", "YOUR_APP_KEY", "", getRequestedOrientation(), isDebug);
 					splashHandle.sendEmptyMessage(1);
 					break;
 				default:
