@@ -47,7 +47,7 @@ implements VedioPlayer.VedioPlayerCallBack
 		String opPath = "baidu";
 		// A mounted card puts Save/ and Caches/ under external
 		// Android/data/com.mivetia.castle/baidu/. Otherwise they go under the internal data
-		// directory, e.g. "<data>/data/com.mivetia.castle/baidu/Save/".
+		// directory, e.g. "<data>/data/com.mivetia.castle.baidu/baidu/Save/".
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); 
 		if (sdCardExist)   
 		{
@@ -56,8 +56,8 @@ implements VedioPlayer.VedioPlayerCallBack
 		}
 		else
 		{
-			savePath = Environment.getDataDirectory().getPath() + "/data/com.mivetia.castle/"+opPath+"/Save/";
-	        cachesPath = Environment.getDataDirectory().getPath() + "/data/com.mivetia.castle/"+opPath+"/Caches/";
+			savePath = Environment.getDataDirectory().getPath() + "/data/com.mivetia.castle.baidu/"+opPath+"/Save/";
+	        cachesPath = Environment.getDataDirectory().getPath() + "/data/com.mivetia.castle.baidu/"+opPath+"/Caches/";
 		}
 		appName = this.getResources().getString(R.string.app_name);
         i2dAppLibName="castle";

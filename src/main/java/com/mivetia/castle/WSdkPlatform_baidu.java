@@ -117,6 +117,8 @@ public class WSdkPlatform_baidu extends WSdkPlatform_Comm
 	public void logout()
 	{
 		BDGameSDK.logout();
+		m_uid = "";
+		m_session = "";
 	}
 	@Override
 	public boolean isLogin()

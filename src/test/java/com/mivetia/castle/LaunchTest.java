@@ -71,7 +71,7 @@ public class LaunchTest extends App {
 	@Test
 	public void savesGoToExternalStorageOnlyWhenMounted() {
 		CastleActivity activity = launch(false).get();
-		assertEquals(Environment.getDataDirectory() + "/data/com.mivetia.castle/baidu/Save/", activity.savePath);
+		assertEquals(Environment.getDataDirectory() + "/data/com.mivetia.castle.baidu/baidu/Save/", activity.savePath);
 		assertTrue(new File(activity.cachesPath).isDirectory());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		activity = launch(false).get();

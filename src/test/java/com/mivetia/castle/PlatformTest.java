@@ -38,6 +38,7 @@ public class PlatformTest extends App {
 		assertEquals(BDGameSDK.getLoginAccessToken(), platform.getSession());
 		platform.logout();
 		assertNull(BDGameSDK.getLoginUid());
+		assertFalse(platform.isLogin());
 	}
 
 	@Test
