@@ -155,7 +155,7 @@ public class WSdkPlatform_baidu extends WSdkPlatform_Comm
 		try
 		{
 			JSONObject buyInfo = new JSONObject(strCpData);
-			String roldId = buyInfo.optString("roleId");
+			String roleId = buyInfo.optString("roleId");
 			String roleName = buyInfo.optString("roleName");
 			String roleLevel = buyInfo.optString("roleLevel");
 			String zoneId = buyInfo.optString("zoneId");
